@@ -34,8 +34,8 @@ class GistFirebaseInAppMessagingDisplayTest {
   fun reportsActionsUntilDismissed() = with(display()) {
     displayMessage(BannerMessage(Text("offer")), callbacks)
     onMessageShown("other")
-    onAction("offer", "buy")
     onMessageDismissed("other")
+    onAction("offer", "buy")
     onMessageDismissed("offer")
     onAction("offer", "buy")
     assertEquals(listOf("impression", "clicked buy", "dismissed CLICK"), reports)
