@@ -57,8 +57,10 @@ class GistFirebaseInAppMessagingDisplay : FirebaseInAppMessagingDisplay, GistLis
     val text = Text.builder().setText(action).setHexColor("#000000").build()
     val button = Button.builder().setText(text).setButtonHexColor("#FFFFFF").build()
     val inAppMessagingAction = Action.builder().setButton(button).build()
-    // Sent for any route while callbacks are set; does nothing after cleanUp.
-    currentCallbacks?.messageClicked(inAppMessagingAction)
+    // Sent only for the route this display started; does nothing after cleanUp.
+    if (currentRoute == currentMessageRoute) {
+      currentCallbacks?.messageClicked(inAppMessagingAction)
+    }
   }
 
   override fun onError(messageRoute: String) {

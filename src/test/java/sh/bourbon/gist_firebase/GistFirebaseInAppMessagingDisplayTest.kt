@@ -35,6 +35,7 @@ class GistFirebaseInAppMessagingDisplayTest {
     displayMessage(BannerMessage(Text("offer")), callbacks)
     onMessageShown("other")
     onMessageDismissed("other")
+    onAction("other", "no")
     onAction("offer", "buy")
     onMessageDismissed("offer")
     onAction("offer", "buy")
